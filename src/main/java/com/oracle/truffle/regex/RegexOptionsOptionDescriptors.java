@@ -28,7 +28,7 @@ final class RegexOptionsOptionDescriptors implements TruffleOptionDescriptors {
         // GENERATED_CODE::RegexOptionsOptionDescriptors_get_BEGIN
         switch (optionName) {
             // Each option key is the field name prefixed with "regex.". Where the two differ, as
-            // with Encoding and EncodingOption or MatchingMode and MatchingMode_2, the quoted
+            // with Encoding and EncodingOption, the quoted
             // string is what users type.
             case "regex.AlwaysEager":
                 return OptionDescriptor.newBuilder(RegexOptions.AlwaysEager, "regex.AlwaysEager").deprecated(false).help("Force eager capture group tracking.").usageSyntax("").category(
@@ -72,7 +72,7 @@ final class RegexOptionsOptionDescriptors implements TruffleOptionDescriptors {
             case "regex.MatchingMode":
                 // Without this option the mode is 'search', as the help text states. Both 'match'
                 // and 'fullmatch' anchor at the starting index, not at the start of the string.
-                return OptionDescriptor.newBuilder(RegexOptions.MatchingMode_2, "regex.MatchingMode").deprecated(false).help(
+                return OptionDescriptor.newBuilder(RegexOptions.MatchingMode, "regex.MatchingMode").deprecated(false).help(
                                 "Regex matching mode. Supported modes are: 'search': Default. Search for a match anywhere in the input string. 'match': Anchor match at starting index. 'fullmatch': Anchor match at starting and end index.").usageSyntax(
                                                 "search|match|fullmatch").category(OptionCategory.USER).stability(OptionStability.STABLE).build();
             case "regex.MaxBackTrackerJITSize":
@@ -155,7 +155,7 @@ final class RegexOptionsOptionDescriptors implements TruffleOptionDescriptors {
                                         "").category(OptionCategory.EXPERT).stability(OptionStability.STABLE).build(),
                         OptionDescriptor.newBuilder(RegexOptions.JavaJDKVersion, "regex.JavaJDKVersion").deprecated(false).help("JDK compatibility version for Java flavor.").usageSyntax(
                                         "21|22|23|24|25").category(OptionCategory.USER).stability(OptionStability.STABLE).build(),
-                        OptionDescriptor.newBuilder(RegexOptions.MatchingMode_2, "regex.MatchingMode").deprecated(false).help(
+                        OptionDescriptor.newBuilder(RegexOptions.MatchingMode, "regex.MatchingMode").deprecated(false).help(
                                         "Regex matching mode. Supported modes are: 'search': Default. Search for a match anywhere in the input string. 'match': Anchor match at starting index. 'fullmatch': Anchor match at starting and end index.").usageSyntax(
                                                         "search|match|fullmatch").category(OptionCategory.USER).stability(OptionStability.STABLE).build(),
                         OptionDescriptor.newBuilder(RegexOptions.MaxBackTrackerJITSize, "regex.MaxBackTrackerJITSize").deprecated(false).help(
