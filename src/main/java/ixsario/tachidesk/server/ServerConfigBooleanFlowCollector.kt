@@ -18,7 +18,7 @@ class ServerConfigBooleanFlowCollector(
      */
     override suspend fun emit(value: Any) {
         val thisConfig: Config = serverConfig.overridableConfig.getConfig()
-        val genericType = ServerConfigSpecialInlinedGetValueClosure90x2x2().genericType()
+        val genericType = ServerConfigSpecialInlinedGetValueClosure54x2x2().genericType()
         val clazz = ClassContainer(Boolean::class, genericType)
         val reader = SelectReader.getReader(clazz)
         // The property's name is used directly as the config path.

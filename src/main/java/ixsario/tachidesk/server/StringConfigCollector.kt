@@ -16,7 +16,7 @@ class StringConfigCollector(
 
         // The generic type comes from a TypeReference, while the class passed alongside it is
         // String.
-        val genericType = ServerConfigSpecialInlinedGetValueClosure48x2x2().genericType()
+        val genericType = ServerConfigSpecialInlinedGetValueClosure96x2x2().genericType()
         val clazz = ClassContainer(String::class, genericType)
         // Reads the property's current value from the live config, looked up by the property name.
         val result = SelectReader.getReader(clazz)(config, property.name)
