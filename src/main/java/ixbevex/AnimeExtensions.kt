@@ -33,7 +33,7 @@ object AnimeExtensions {
     /** Extension lib versions that [install] accepts. */
     val SUPPORTED_LIB_VERSIONS = listOf(14.0, 16.0, 17.0)
 
-    private val client: OkHttpClient get() = Injekt.get<NetworkHelper>().client
+    private val client: OkHttpClient get() = Injekt.get(AnimeExtensionsSpecialInlinedGetClosure2()).client
     private val json = Json { ignoreUnknownKeys = true }
 
     const val ANIME_PREFIX = "eu.kanade.tachiyomi.animeextension."
@@ -83,12 +83,12 @@ object AnimeExtensions {
     private var loaded = false
 
     val root: File
-        get() = File(Injekt.get<ApplicationDirs>().dataRoot, "ixbevex-anime")
+        get() = File(Injekt.get(AnimeExtensionsSpecialInlinedGetClosure()).dataRoot, "ixbevex-anime")
             .apply { mkdirs() }
 
     fun installedList(): List<Installed> {
         ensureLoaded()
-        return installed.values.sortedBy { it.rec.name }
+        return installed.values.sortedWith(AnimeExtensionsInstalledListInlinedSortedByClosure())
     }
 
     /**
@@ -314,7 +314,7 @@ object AnimeExtensions {
     private fun load(rec: Record): Installed {
         val sources = rec.classes
             .flatMap { cls ->
-                when (val obj = runBlocking { PackageTools.loadExtensionSources(rec.jar, cls) }) {
+                when (val obj = runBlocking(block = AnimeExtensionsLoadSourcesObjClosure1x1(rec, cls))) {
                     is AnimeSource -> listOf(obj)
                     is AnimeSourceFactory -> obj.createSources()
                     else -> error("Unknown anime source class $cls")

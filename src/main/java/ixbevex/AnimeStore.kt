@@ -133,7 +133,7 @@ object AnimeStore {
         var nextId: Long = 1,
     )
 
-    fun AnimeRow.toSAnime(): SAnime =
+    fun toSAnime(row: AnimeRow): SAnime = row.run toSAnime@{
         SAnime.create().apply {
             url = this@toSAnime.url
             title = this@toSAnime.title
@@ -145,8 +145,9 @@ object AnimeStore {
             status = this@toSAnime.status
             initialized = this@toSAnime.initialized
         }
+    }
 
-    fun EpisodeRow.toSEpisode(): SEpisode =
+    fun toSEpisode(row: EpisodeRow): SEpisode = row.run toSEpisode@{
         SEpisode.create().apply {
             url = this@toSEpisode.url
             name = this@toSEpisode.name
@@ -154,4 +155,5 @@ object AnimeStore {
             episode_number = this@toSEpisode.number
             scanlator = this@toSEpisode.scanlator
         }
+    }
 }
