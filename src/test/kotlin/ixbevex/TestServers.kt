@@ -65,7 +65,7 @@ class TestServers(dir: File) {
             "/a/1", "/a/9" -> ok("""{"title":"Alpha (full)","author":"Ann","description":"About","genre":"Action, ,Drama",
                 "status":2,"episodes":[{"url":"/e/1","name":"Ep 1","number":"1","date":"1000"},
                 {"url":"/e/2","name":"Ep 2","number":"2","date":"2000"}]}""")
-            "/e/2" -> ok("""{"hosters":[{"url":"$b/h/1","name":"H1"},{"url":"$b/h/lazy","name":"Lazy","lazy":true}],
+            "/e/1", "/e/2" -> ok("""{"hosters":[{"url":"$b/h/1","name":"H1"},{"url":"$b/h/lazy","name":"Lazy","lazy":true}],
                 "videos":[{"title":"HLS","url":"$b/media/hls/master.m3u8"},{"title":"DASH 1080p","url":"$b/media/manifest.mpd"},
                 {"title":"Local","url":"http://127.0.0.1:9/x.mp4","server":"true"},
                 {"title":"MP4","url":"$b/media/v.mp4","subs":[{"lang":"en","url":"$b/media/en.vtt"}]}]}""")
