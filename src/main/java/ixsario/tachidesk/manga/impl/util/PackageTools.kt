@@ -39,7 +39,7 @@ object PackageTools {
 
     /** Converts the APK's classes.dex into a jar of JVM classes. */
     fun dex2jar(apk: Path, jar: Path) {
-        Dex2jar.from(apk.toFile()).skipDebug(false).to(jar)
+        Dex2jar.from(apk.toFile()).to(jar)
     }
 
     /** Loads [className] from [jar] (the app's classes come first) and returns a new instance of it. */
