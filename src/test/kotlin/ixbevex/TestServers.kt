@@ -86,6 +86,7 @@ class TestServers(dir: File) {
                 <SegmentTemplate initialization="$b/media/dash/init.mp4" media="$b/media/dash/seg-${'$'}Number${'$'}.m4s"/>
                 </AdaptationSet></Period></MPD>""", "application/dash+xml")
             "/media/dash/init.mp4" -> ok("INIT", "video/mp4")
+            "/img/a.png" -> if (r.headers["Referer"] == null) MockResponse.Builder().code(403).build() else ok("PNG", "image/png")
             else -> MockResponse.Builder().code(404).build()
         }
     }
