@@ -80,6 +80,6 @@ abstract class TestSource : AnimeHttpSource() {
 abstract class TestHosterSource : TestSource() {
     override fun hosterListParse(response: Response) = Json.parseToJsonElement(response.body.string())
         .jsonObject["hosters"]!!.jsonArray.map { it.jsonObject }.map { h ->
-            Hoster(h["url"]!!.jsonPrimitive.content, h["name"]!!.jsonPrimitive.content, lazy = h["lazy"] != null)
+            Hoster(h["url"]!!.jsonPrimitive.content, lazy = h["lazy"] != null)
         }
 }

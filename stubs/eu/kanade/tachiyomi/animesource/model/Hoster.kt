@@ -5,7 +5,6 @@ package eu.kanade.tachiyomi.animesource.model
 
 data class Hoster(
     val hosterUrl: String = "",
-    val hosterName: String = "",
     val videoList: List<Video>? = null,
     val lazy: Boolean = false,
 ) {
