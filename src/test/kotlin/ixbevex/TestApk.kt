@@ -13,7 +13,8 @@ import org.jf.smali.SmaliOptions
 
 /**
  * Makes the test extension APK: a binary manifest written here, classes.dex assembled with smali
- * from thin subclasses of the test sources (TestSources.kt), signed with apksig.
+ * (dex 038, which dex2jar turns into Java 8 classes that the JVM verifies strictly) from thin subclasses
+ * of the test sources (TestSources.kt; getBaseUrl branches, as real extension code does), signed with apksig.
  */
 object TestApk {
     const val PKG = "eu.kanade.tachiyomi.animeextension.en.testanime"
@@ -28,7 +29,7 @@ object TestApk {
         val work = File(out.parentFile, out.name + ".d").apply { mkdirs() }
         val dex = File(work, "classes.dex")
         val smali = sources.map { s -> File(work, "${s.cls}.smali").apply { writeText(smali(s)) }.path }
-        check(Smali.assemble(SmaliOptions().apply { outputDexFile = dex.path }, smali)) { "smali failed" }
+        check(Smali.assemble(SmaliOptions().apply { outputDexFile = dex.path; apiLevel = 26 }, smali)) { "smali failed" }
         val manifest = manifest(versionCode, versionName,
             mapOf("tachiyomi.animeextension.class" to sources.joinToString(";") { "." + it.cls }) + meta)
         val unsigned = File(work, "unsigned.apk")
@@ -61,6 +62,9 @@ object TestApk {
         .method public getBaseUrl()Ljava/lang/String;
             .registers 2
             const-string v0, "${s.baseUrl}"
+            if-nez p0, :done
+            const/4 v0, 0x0
+            :done
             return-object v0
         .end method
     """.trimIndent()

@@ -37,9 +37,9 @@ object PackageTools {
         MessageDigest.getInstance("SHA-256").digest(sig.toByteArray()).joinToString("") { "%02x".format(it) }
     }
 
-    /** Converts the APK's classes.dex into a jar of JVM classes. */
+    /** Converts the APK's classes.dex into a jar of JVM classes, with the stack map frames the JVM verifies. */
     fun dex2jar(apk: Path, jar: Path) {
-        Dex2jar.from(apk.toFile()).to(jar)
+        Dex2jar.from(apk.toFile()).computeFrames(true).to(jar)
     }
 
     /** Loads [className] from [jar] (the app's classes come first) and returns a new instance of it. */
