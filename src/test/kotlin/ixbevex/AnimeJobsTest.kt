@@ -92,10 +92,11 @@ class AnimeJobsTest {
     private fun sources(port: Int = app.port()) = ok("listSources", port = port).jsonArray
 
     @Test @Order(1)
-    fun `stores are added, listed and refused without anime packages, missing fields answer 400`() {
+    fun `stores are added, listed and refused without anime packages or https, missing fields answer 400`() {
         assertEquals(500, post("addStore", """{"indexUrl":"${servers.repoUrl}/manga/index.min.json"}""").first)
         assertEquals(JsonArray(emptyList()), ok("listStores"))
         assertEquals(400 to "Missing indexUrl", post("addStore"))
+        assertEquals(500 to "Repository URLs must start with https://", post("addStore", """{"indexUrl":"http://127.0.0.1/index.min.json"}"""))
         setIndex(1)
         ok("addStore", """{"indexUrl":"${servers.repoUrl}/repo/index.min.json?x=1"}""")
         val store = ok("listStores").jsonArray.single()

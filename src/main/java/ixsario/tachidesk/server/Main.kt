@@ -44,6 +44,7 @@ fun start(): Javalin {
             relay(ctx, Injekt.get<NetworkHelper>().client, ctx.queryParam("u")!!, Headers.headersOf())
         }
         exception(AnimeBridge.BridgeError::class.java) { e, ctx -> ctx.status(400).result(e.message.orEmpty()) }
+        exception(Exception::class.java) { e, ctx -> ctx.status(500).result(e.message.orEmpty()) }
     }.start(config.ip.value, config.port.value)
 }
 
