@@ -339,6 +339,18 @@ object AnimeBridge {
                 "INCLUDE" -> 1; "EXCLUDE" -> 2; else -> 0
             }
         }
+        c["textState"]?.takeIf { it !is JsonNull }?.let {
+            if (f is AnimeFilter.Text) f.state = it.jsonPrimitive.content
+        }
+        c["selectState"]?.takeIf { it !is JsonNull }?.let {
+            if (f is AnimeFilter.Select) f.state = it.jsonPrimitive.int
+        }
+        c["sortState"]?.takeIf { it !is JsonNull }?.let {
+            if (f is AnimeFilter.Sort) f.state = AnimeFilter.Sort.Selection(
+                it.jsonObject["index"]!!.jsonPrimitive.int,
+                it.jsonObject["ascending"]!!.jsonPrimitive.boolean,
+            )
+        }
     }
 
     private val STATUS = mapOf(

@@ -153,9 +153,9 @@ class AnimeJobsTest {
         // the thumbnail comes through /img with the source's client and headers
         assertEquals("PNG", get(alpha.s("thumbnailUrl")).use { it.body.string() })
         assertEquals(listOf("Gamma"), fetch("LATEST", "").list("mangas").map { it.s("title") })
-        val changes = ""","query":"zeta","filters":[{"position":1,"checkBoxState":true},
+        val changes = ""","query":"zeta","filters":[{"position":1,"checkBoxState":true},{"position":2,"selectState":1},
             {"position":3,"groupChange":{"position":1,"triState":"EXCLUDE"}}]"""
-        assertEquals("page=1&q=zeta&dub=true&genres=0,2", fetch("SEARCH", changes).list("mangas").single().s("title"))
+        assertEquals("page=1&q=zeta&dub=true&year=1&genres=0,2", fetch("SEARCH", changes).list("mangas").single().s("title"))
         assertEquals(alpha.s("id"), fetch("POPULAR", "").list("mangas")[0].s("id"))
     }
 

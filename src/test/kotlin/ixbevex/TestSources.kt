@@ -40,7 +40,7 @@ abstract class TestSource : AnimeHttpSource() {
     override fun popularAnimeRequest(page: Int) = GET("$baseUrl/popular?page=$page")
     override fun latestUpdatesRequest(page: Int) = GET("$baseUrl/latest?page=$page")
     override fun searchAnimeRequest(page: Int, query: String, filters: AnimeFilterList) = GET(
-        "$baseUrl/search?page=$page&q=$query&dub=${(filters[1] as AnimeFilter.CheckBox).state}&genres=" +
+        "$baseUrl/search?page=$page&q=$query&dub=${(filters[1] as AnimeFilter.CheckBox).state}&year=${(filters[2] as AnimeFilter.Select).state}&genres=" +
             (filters[3] as AnimeFilter.Group<*>).state.map { (it as AnimeFilter.TriState).state }.joinToString(","),
     )
 
