@@ -110,7 +110,7 @@ object AnimeStore {
         var artist: String? = null,
         var description: String? = null,
         var genre: String? = null,
-        var status: Int = 0,
+        var status: Int = SAnime.UNKNOWN,
         var initialized: Boolean = false,
     )
 
