@@ -106,8 +106,7 @@ object AnimeExtensions {
     fun baseOf(url: String): String {
         val trimmed = url.trim().substringBefore('#').substringBefore('?')
         require(trimmed.startsWith("https://")) { "Repository URLs must start with https://" }
-        val dir = if (trimmed.endsWith("/")) trimmed else trimmed.substringBeforeLast('/') + "/"
-        return dir
+        return if (trimmed.endsWith("/")) trimmed else trimmed.substringBeforeLast('/') + "/"
     }
 
     /** Returns [name] as a file directly inside [dir]; names that resolve elsewhere are rejected. */
